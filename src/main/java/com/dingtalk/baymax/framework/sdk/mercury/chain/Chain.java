@@ -1,0 +1,248 @@
+package com.dingtalk.baymax.framework.sdk.mercury.chain;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.dingtalk.baymax.framework.sdk.mercury.annotation.ChainField;
+import com.dingtalk.baymax.framework.sdk.mercury.domain.BaseModel;
+import com.dingtalk.baymax.framework.sdk.mercury.interactive.BaseInteractive;
+import com.dingtalk.baymax.framework.sdk.mercury.memory.BaseMemory;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import org.jdeferred2.Promise;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Chain
+ */
+public abstract class Chain extends BaseModel {
+
+    private static final Logger log = LoggerFactory.getLogger(Chain.class);
+
+    /**
+     * memory
+     */
+    @ChainField(label = "记忆 | Memory", name = "memory")
+    private BaseMemory memory;
+
+    /**
+     * autoLoadMemory
+     */
+    @ChainField(label = "是否自动加载记忆", name = "autoLoadMemory")
+    private Boolean autoLoadMemory;
+
+    /**
+     * Optional and protected so subclasses can pass it on, e.g. when sending cards.
+     */
+    @ChainField(label = "AI卡片 | AI Card", name = "interactive", optional = true)
+    protected BaseInteractive interactive;
+
+    /**
+     * verbose
+     */
+    private boolean verbose;
+
+    /**
+     * Memory is initialized after the base model, and skipped when none is set; setup and
+     * setupSync follow the same order.
+     */
+    @Override
+    public void init() {
+        super.init();
+        if (null != memory) {
+            memory.init();
+        }
+    }
+
+    @Override
+    public void setup(Map<String, Object> context) {
+        super.setup(context);
+        if (null != memory) {
+            memory.setup(context);
+        }
+    }
+
+    @Override
+    public void setupSync(Map<String, Object> context) {
+        super.setupSync(context);
+        if (null != memory) {
+            memory.setupSync(context);
+        }
+    }
+
+    @JSONField(serialize = false)
+    public abstract List<String> getInputKeys();
+
+    @JSONField(serialize = false)
+    public abstract List<String> getOutputKeys();
+
+    /**
+     * 内部调用方法（同步）
+     *
+     * @param inputs 输入数据
+     * @return 输出结果
+     */
+    protected abstract Map<String, Object> call(Map<String, Object> inputs);
+
+    /**
+     * 内部调用方法（异步）
+     *
+     * @param inputs 输入数据
+     * @return 异步返回结果
+     */
+    protected abstract CompletableFuture<Map<String, Object>> callAsync(Map<String, Object> inputs);
+
+    /**
+     * 执行（同步）
+     *
+     * @param inputs 输入数据
+     * @return 输出结果
+     */
+    public Map<String, Object> run(Map<String, Object> inputs) {
+        return this.run(inputs, false);
+    }
+
+    /**
+     * 执行（同步）
+     *
+     * @param inputs 输入数据
+     * @param returnOnlyOutputs 是否只返回输出结果？
+     * @return 输出结果
+     */
+    public Map<String, Object> run(Map<String, Object> inputs, boolean returnOnlyOutputs) {
+        // Order matters: memory variables are merged into inputs first, then call runs, then the
+        // result is saved back to memory. The caller's map is modified in place, so it must be
+        // mutable.
+        Map<String, Object> fullInputs = prepInputs(inputs);
+        // pre
+        Map<String, Object> outputs = call(fullInputs);
+        // post
+        Map<String, Object> finalOutputs = prepOutputs(inputs, outputs, returnOnlyOutputs);
+        return finalOutputs;
+    }
+
+    /**
+     * 执行（异步）
+     *
+     * @param inputs 输入数据
+     * @return 输出结果
+     */
+    public CompletableFuture<Map<String, Object>> runAsync(Map<String, Object> inputs) {
+        return this.runAsync(inputs, false);
+    }
+
+    /**
+     * 执行（异步）
+     *
+     * @param inputs 输入数据
+     * @param returnOnlyOutputs 是否只返回输出结果？
+     * @return 输出结果
+     */
+    public CompletableFuture<Map<String, Object>> runAsync(Map<String, Object> inputs, boolean returnOnlyOutputs) {
+        // Runs the synchronous path on CompletableFuture's default executor.
+        return CompletableFuture.supplyAsync(() -> {
+            return this.run(inputs, returnOnlyOutputs);
+        });
+    }
+
+    private Map<String, Object> prepInputs(Map<String, Object> inputs) {
+        // A null autoLoadMemory counts as true; only an explicit false disables loading.
+        if (memory != null && (null == autoLoadMemory || autoLoadMemory)) {
+            Map<String, Object> external_context = memory.loadMemoryVariables(inputs);
+            if (null != external_context) {
+                inputs.putAll(external_context);
+            }
+        }
+        return inputs;
+    }
+
+    private Map<String, Object> prepOutputs(Map<String, Object> inputs,
+            Map<String, Object> outputs,
+            boolean returnOnlyOutputs) {
+        Object o = outputs;
+        // An ImmutableMap is copied so that the merge and remove calls below can modify it.
+        if (o instanceof ImmutableMap) {
+            o = new HashMap<>((Map<? extends String, ?>) o);
+        }
+
+        if (memory != null && (null == autoLoadMemory || autoLoadMemory)) {
+            Object o1 = o;
+            // When a stream promise is present, the final text arrives later; on done it
+            // overwrites "output", the promise entry is removed, and the context is saved again.
+            Object p = ((Map) o).get("streamOutputPromise");
+            if (p instanceof Promise) {
+                Promise<String, Throwable, String> promise = (Promise<String, Throwable, String>) p;
+                promise.done((result) -> {
+                    // merge output
+                    ((Map) o1).merge("output", (String) result, (oldVal, newVal) -> {
+                        log.warn("MergeStrategies:overwrite, key: {}, oldVal: {}, newVal: {}", "output", oldVal, newVal);
+                        return newVal;
+                    });
+                    ((Map) o1).remove("streamOutputPromise");
+                    // 把除streamOutputPromise外的所有参数和结果存入记忆
+                    memory.saveContext(inputs, (Map<String, Object>) o1);
+                }).fail((error) -> {
+                    throw new RuntimeException((Throwable) error);
+                });
+            }
+            // Runs on every call, so with a stream promise the context is saved here once while
+            // the promise entry is still present, and again when it resolves.
+            memory.saveContext(inputs, (Map<String, Object>) o);
+            // "input" must be a String or absent, otherwise this cast throws ClassCastException.
+            String input = (String) inputs.get("input");
+            // Only an exact match clears memory, and only after this turn has been saved; the
+            // chain's own output is replaced by a fixed reply.
+            if ("新对话".equals(input)) {
+                memory.clear(inputs);
+                o = ImmutableMap.of("output", "已为您清除记忆，接下来让我们开始新的对话");
+            }
+        }
+
+        if (returnOnlyOutputs) {
+            return (Map<String, Object>) o;
+        }
+        // Output values win on equal keys. Example: inputs {input:"hi"} and outputs {output:"ok"}
+        // give {input:"hi", output:"ok"}, plus any memory variables loaded into inputs.
+        Map<String, Object> map = new HashMap<>();
+        map.putAll(inputs);
+        map.putAll((Map<String, Object>) o);
+        return map;
+    }
+
+    public BaseInteractive getInteractive() {
+        return interactive;
+    }
+
+    public void setInteractive(BaseInteractive interactive) {
+        this.interactive = interactive;
+    }
+
+    public BaseMemory getMemory() {
+        return memory;
+    }
+
+    public void setMemory(BaseMemory memory) {
+        this.memory = memory;
+    }
+
+    public Boolean getAutoLoadMemory() {
+        return autoLoadMemory;
+    }
+
+    public void setAutoLoadMemory(Boolean autoLoadMemory) {
+        this.autoLoadMemory = autoLoadMemory;
+    }
+
+    public boolean isVerbose() {
+        return verbose;
+    }
+
+    public void setVerbose(boolean verbose) {
+        this.verbose = verbose;
+    }
+
+}
