@@ -1,0 +1,8 @@
+package com.dingtalk.baymax.framework.sdk.mercury.plugin;
+
+/**
+ * Plugin 初始化参数
+ */
+public class ToolConfigParam {
+
+}
