@@ -26,6 +26,7 @@ public abstract class BasePromptTemplate extends BaseModel {
     public abstract String getPromptType();
 
     protected void setName(String name) {
+        this.name = name;
     }
 
     public String getName() {
