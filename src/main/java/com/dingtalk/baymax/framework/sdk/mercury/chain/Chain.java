@@ -172,7 +172,7 @@ public abstract class Chain extends BaseModel {
         if (memory != null && (null == autoLoadMemory || autoLoadMemory)) {
             Object o1 = o;
             // When a stream promise is present, the final text arrives later; on done it
-            // overwrites "output", the promise entry is removed, and the context is saved again.
+            // overwrites "output", the promise entry is removed, and only then is the context saved.
             Object p = ((Map) o).get("streamOutputPromise");
             if (p instanceof Promise) {
                 Promise<String, Throwable, String> promise = (Promise<String, Throwable, String>) p;
@@ -188,10 +188,9 @@ public abstract class Chain extends BaseModel {
                 }).fail((error) -> {
                     throw new RuntimeException((Throwable) error);
                 });
+            } else {
+                memory.saveContext(inputs, (Map<String, Object>) o);
             }
-            // Runs on every call, so with a stream promise the context is saved here once while
-            // the promise entry is still present, and again when it resolves.
-            memory.saveContext(inputs, (Map<String, Object>) o);
             // "input" must be a String or absent, otherwise this cast throws ClassCastException.
             String input = (String) inputs.get("input");
             // Only an exact match clears memory, and only after this turn has been saved; the

@@ -43,8 +43,10 @@ public abstract class BaseMemory extends BaseModel {
     public abstract void clear();
 
     /**
-     * 有的 memory 需要传入 inputs 去实现清除 memory 的业务逻辑，例如删除 orm 的数据
+     * 有的 memory 需要传入 inputs 去实现清除 memory 的业务逻辑，例如删除 orm 的数据；默认调用 clear()
      */
-    public void clear(Map<String, Object> inputs) {}
+    public void clear(Map<String, Object> inputs) {
+        clear();
+    }
 
 }
