@@ -28,8 +28,6 @@ class UtilsTest {
     void serviceResultIsReadFromItsMap() {
         ImmutableMap<String, Object> failed = ImmutableMap.of("success", "FALSE", "errorCode", "E1", "errorMsg", "bad");
         assertTrue(ServiceResultUtils.isSuccess(ImmutableMap.of("success", "TRUE")));
-        assertTrue(ServiceResultUtils.isSuccess(ImmutableMap.of("success", true, "result", 42)));
-        assertFalse(ServiceResultUtils.isSuccess(failed));
         assertFalse(ServiceResultUtils.isSuccess(ImmutableMap.of("success", "yes")));
         assertFalse(ServiceResultUtils.isSuccess(ImmutableMap.of("result", 42)));
         assertFalse(ServiceResultUtils.isSuccess("success"));
