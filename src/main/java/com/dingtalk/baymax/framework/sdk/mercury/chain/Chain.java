@@ -193,8 +193,8 @@ public abstract class Chain extends BaseModel {
             }
             // "input" must be a String or absent, otherwise this cast throws ClassCastException.
             String input = (String) inputs.get("input");
-            // Only an exact match clears memory, and only after this turn has been saved; the
-            // chain's own output is replaced by a fixed reply.
+            // Only an exact match clears memory, after this turn has been saved unless it waits on
+            // a stream promise; the chain's own output is replaced by a fixed reply.
             if ("新对话".equals(input)) {
                 memory.clear(inputs);
                 o = ImmutableMap.of("output", "已为您清除记忆，接下来让我们开始新的对话");
