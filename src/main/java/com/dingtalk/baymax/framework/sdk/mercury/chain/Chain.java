@@ -121,8 +121,7 @@ public abstract class Chain extends BaseModel {
         // pre
         Map<String, Object> outputs = call(fullInputs);
         // post
-        Map<String, Object> finalOutputs = prepOutputs(inputs, outputs, returnOnlyOutputs);
-        return finalOutputs;
+        return prepOutputs(inputs, outputs, returnOnlyOutputs);
     }
 
     /**
@@ -163,33 +162,33 @@ public abstract class Chain extends BaseModel {
     private Map<String, Object> prepOutputs(Map<String, Object> inputs,
             Map<String, Object> outputs,
             boolean returnOnlyOutputs) {
-        Object o = outputs;
+        Map<String, Object> outputMap = outputs;
         // An ImmutableMap is copied so that the merge and remove calls below can modify it.
-        if (o instanceof ImmutableMap) {
-            o = new HashMap<>((Map<? extends String, ?>) o);
+        if (outputMap instanceof ImmutableMap) {
+            outputMap = new HashMap<>(outputMap);
         }
 
         if (memory != null && (null == autoLoadMemory || autoLoadMemory)) {
-            Object o1 = o;
+            Map<String, Object> outputsToSave = outputMap;
             // When a stream promise is present, the final text arrives later; on done it
             // overwrites "output", the promise entry is removed, and only then is the context saved.
-            Object p = ((Map) o).get("streamOutputPromise");
-            if (p instanceof Promise) {
-                Promise<String, Throwable, String> promise = (Promise<String, Throwable, String>) p;
+            Object streamOutputPromise = outputMap.get("streamOutputPromise");
+            if (streamOutputPromise instanceof Promise) {
+                Promise<String, Throwable, String> promise = (Promise<String, Throwable, String>) streamOutputPromise;
                 promise.done((result) -> {
                     // merge output
-                    ((Map) o1).merge("output", (String) result, (oldVal, newVal) -> {
+                    outputsToSave.merge("output", result, (oldVal, newVal) -> {
                         log.warn("MergeStrategies:overwrite, key: {}, oldVal: {}, newVal: {}", "output", oldVal, newVal);
                         return newVal;
                     });
-                    ((Map) o1).remove("streamOutputPromise");
+                    outputsToSave.remove("streamOutputPromise");
                     // 把除streamOutputPromise外的所有参数和结果存入记忆
-                    memory.saveContext(inputs, (Map<String, Object>) o1);
+                    memory.saveContext(inputs, outputsToSave);
                 }).fail((error) -> {
-                    throw new RuntimeException((Throwable) error);
+                    throw new RuntimeException(error);
                 });
             } else {
-                memory.saveContext(inputs, (Map<String, Object>) o);
+                memory.saveContext(inputs, outputMap);
             }
             // "input" must be a String or absent, otherwise this cast throws ClassCastException.
             String input = (String) inputs.get("input");
@@ -197,18 +196,18 @@ public abstract class Chain extends BaseModel {
             // a stream promise; the chain's own output is replaced by a fixed reply.
             if ("新对话".equals(input)) {
                 memory.clear(inputs);
-                o = ImmutableMap.of("output", "已为您清除记忆，接下来让我们开始新的对话");
+                outputMap = ImmutableMap.of("output", "已为您清除记忆，接下来让我们开始新的对话");
             }
         }
 
         if (returnOnlyOutputs) {
-            return (Map<String, Object>) o;
+            return outputMap;
         }
         // Output values win on equal keys. Example: inputs {input:"hi"} and outputs {output:"ok"}
         // give {input:"hi", output:"ok"}, plus any memory variables loaded into inputs.
         Map<String, Object> map = new HashMap<>();
         map.putAll(inputs);
-        map.putAll((Map<String, Object>) o);
+        map.putAll(outputMap);
         return map;
     }
 
