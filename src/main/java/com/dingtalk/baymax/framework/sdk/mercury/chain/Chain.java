@@ -2,6 +2,7 @@ package com.dingtalk.baymax.framework.sdk.mercury.chain;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.dingtalk.baymax.framework.sdk.mercury.annotation.ChainField;
+import com.dingtalk.baymax.framework.sdk.mercury.constant.Constants;
 import com.dingtalk.baymax.framework.sdk.mercury.domain.BaseModel;
 import com.dingtalk.baymax.framework.sdk.mercury.interactive.BaseInteractive;
 import com.dingtalk.baymax.framework.sdk.mercury.memory.BaseMemory;
@@ -172,16 +173,17 @@ public abstract class Chain extends BaseModel {
             Map<String, Object> outputsToSave = outputMap;
             // When a stream promise is present, the final text arrives later; on done it
             // overwrites "output", the promise entry is removed, and only then is the context saved.
-            Object streamOutputPromise = outputMap.get("streamOutputPromise");
+            Object streamOutputPromise = outputMap.get(Constants.SKILL_OUTPUT_PROMISE_KEY);
             if (streamOutputPromise instanceof Promise) {
                 Promise<String, Throwable, String> promise = (Promise<String, Throwable, String>) streamOutputPromise;
                 promise.done((result) -> {
                     // merge output
-                    outputsToSave.merge("output", result, (oldVal, newVal) -> {
-                        log.warn("MergeStrategies:overwrite, key: {}, oldVal: {}, newVal: {}", "output", oldVal, newVal);
+                    outputsToSave.merge(Constants.CONV_USER_OUT_MSG_KEY, result, (oldVal, newVal) -> {
+                        log.warn("MergeStrategies:overwrite, key: {}, oldVal: {}, newVal: {}",
+                                Constants.CONV_USER_OUT_MSG_KEY, oldVal, newVal);
                         return newVal;
                     });
-                    outputsToSave.remove("streamOutputPromise");
+                    outputsToSave.remove(Constants.SKILL_OUTPUT_PROMISE_KEY);
                     // 把除streamOutputPromise外的所有参数和结果存入记忆
                     memory.saveContext(inputs, outputsToSave);
                 }).fail((error) -> {
@@ -191,12 +193,12 @@ public abstract class Chain extends BaseModel {
                 memory.saveContext(inputs, outputMap);
             }
             // "input" must be a String or absent, otherwise this cast throws ClassCastException.
-            String input = (String) inputs.get("input");
+            String input = (String) inputs.get(Constants.CONV_USER_IN_MSG_KEY);
             // Only an exact match clears memory, after this turn has been saved unless it waits on
             // a stream promise; the chain's own output is replaced by a fixed reply.
-            if ("新对话".equals(input)) {
+            if (BaseMemory.MAGIC_CMD_CLEAR_MEMORY.equals(input)) {
                 memory.clear(inputs);
-                outputMap = ImmutableMap.of("output", "已为您清除记忆，接下来让我们开始新的对话");
+                outputMap = ImmutableMap.of(Constants.CONV_USER_OUT_MSG_KEY, BaseMemory.MAGIC_RESPONSE_CLEAR_MEMORY);
             }
         }
 

@@ -5,6 +5,7 @@ import com.dingtalk.baymax.framework.sdk.mercury.card.SendCardReq;
 import com.dingtalk.baymax.framework.sdk.mercury.card.UpdateCardReq;
 import com.dingtalk.baymax.framework.sdk.mercury.card.UpdateCardStreamVarReq;
 import com.dingtalk.baymax.framework.sdk.mercury.constant.ApiVersion;
+import com.dingtalk.baymax.framework.sdk.mercury.constant.Constants;
 import com.dingtalk.baymax.framework.sdk.mercury.runtime.Runtime;
 
 import java.util.Arrays;
@@ -28,12 +29,12 @@ public abstract class CustomizedChain extends Chain {
      */
     @JSONField(serialize = false)
     public List<String> getInputKeys() {
-        return Arrays.asList(new String[]{"input"});
+        return Arrays.asList(Constants.CONV_USER_IN_MSG_KEY);
     }
 
     @JSONField(serialize = false)
     public List<String> getOutputKeys() {
-        return Arrays.asList(new String[]{"output"});
+        return Arrays.asList(Constants.CONV_USER_OUT_MSG_KEY);
     }
 
     /**
