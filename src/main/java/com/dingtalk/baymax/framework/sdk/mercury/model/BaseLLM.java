@@ -60,11 +60,11 @@ public abstract class BaseLLM extends BaseLanguageModel {
     public String predict(String text, List<String> stops) {
         LLMResult llmResult = generate(Collections.singletonList(text), stops);
         // 如果有流式输出，最多等待 60 秒直到输出完成
-        Optional.ofNullable(llmResult.getStreamOutputPromise()).ifPresent(stringStringThrowablePromise -> {
+        Optional.ofNullable(llmResult.getStreamOutputPromise()).ifPresent(promise -> {
             try {
                 // Blocks for at most 60000 ms (60 s) and returns earlier once the promise is
                 // resolved or rejected.
-                stringStringThrowablePromise.waitSafely(60000);
+                promise.waitSafely(60000);
             } catch (InterruptedException e) {
                 // Interruption surfaces to callers as an unchecked exception.
                 throw new RuntimeException(e);
