@@ -106,7 +106,7 @@ public class ToolAuthentication {
     private static ToolAuthentication of() {
         ToolAuthentication toolAuthentication = new ToolAuthentication();
         toolAuthentication.setType(AuthType.APPLICATION);
-        ToolAuthentication.VerificationParam verificationParam = new ToolAuthentication.VerificationParam();
+        VerificationParam verificationParam = new VerificationParam();
         verificationParam.setLocation(Location.HEADER);
         verificationParam.setName(HEADER_ACCESS_TOKEN_NAME);
         toolAuthentication.setVerificationParam(verificationParam);
